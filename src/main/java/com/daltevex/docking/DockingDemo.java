@@ -12,6 +12,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Demo frame with dockables attached to all four docking bars.
@@ -117,6 +118,11 @@ public class DockingDemo {
     }
 
     public static void main(String[] args) {
-        new DockingDemo();
+        // Swing components are built on the event dispatch thread.
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                new DockingDemo();
+            }
+        });
     }
 }

@@ -1,0 +1,34 @@
+package com.daltevex.docking;
+
+/**
+ * State of one Dockable in its DockingBar: whether it is shown, and whether it is docked, floating
+ * or sliding. It starts docked and not shown.
+ */
+class DockingState {
+
+    /** Whether the dockable is shown in the docking container. */
+    boolean a() {
+        return active;
+    }
+
+    void a(boolean active) {
+        this.active = active;
+    }
+
+    void a(DockingType type) {
+        this.type = type;
+    }
+
+    /** Whether the dockable is floating. */
+    boolean b() {
+        return type == DockingType.FLOATING;
+    }
+
+    /** Whether the dockable is sliding. */
+    boolean c() {
+        return type == DockingType.SLIDING;
+    }
+
+    private boolean active;
+    private DockingType type = DockingType.DOCKED;
+}
