@@ -178,9 +178,13 @@ public class DockingBar extends JPanel implements Disposable {
         if (floating) {
             if (!state.b()) {
                 final Container component = dockable.getComponent();
-                // Position and size are read before setActive removes the component;
-                // getLocationOnScreen throws if the component is not showing, so the dockable must
-                // be visible when floated.
+                // Position and size are read before setActive removes the component. A dockable
+                // that is not showing is shown and laid out first, since getLocationOnScreen throws
+                // for a component that is not showing.
+                if (!component.isShowing()) {
+                    setActive(dockable, true);
+                    getTopLevelAncestor().validate();
+                }
                 final Point position = component.getLocationOnScreen();
                 final Dimension size = component.getSize();
                 setActive(dockable, false);
