@@ -179,11 +179,10 @@ public class DockingBar extends JPanel implements Disposable {
             if (!state.b()) {
                 final Container component = dockable.getComponent();
                 // Position and size are read before setActive removes the component. A dockable
-                // that is not showing is shown and laid out first, since getLocationOnScreen throws
-                // for a component that is not showing.
+                // that is not showing is shown first, since getLocationOnScreen throws for a
+                // component that is not showing.
                 if (!component.isShowing()) {
                     setActive(dockable, true);
-                    getTopLevelAncestor().validate();
                 }
                 final Point position = component.getLocationOnScreen();
                 final Dimension size = component.getSize();
