@@ -112,6 +112,7 @@ public class DockingBar extends JPanel implements Disposable {
         // they are removed. setActive(..., false) also hides whichever dockable is shown, not just
         // this one.
         setActive(dockable, false);
+        dockable.setDockingBar(null);
 
         dockables.remove(dockable);
         buttons.remove(dockable);
@@ -126,6 +127,7 @@ public class DockingBar extends JPanel implements Disposable {
             setActive(dockable, false);
         }
         for (Dockable dockable : dockables) {
+            dockable.setDockingBar(null);
             buttons.remove(dockable);
             states.remove(dockable);
         }
