@@ -31,7 +31,9 @@ public class PrintJComponentAction extends AbstractAction implements Printable {
                 job.print();
             }
             catch (PrinterException ex) {
-                JOptionPane.showMessageDialog(frame, ex.getMessage(), "Print", JOptionPane.ERROR_MESSAGE);
+                // A spooling failure has no message of its own, only its cause.
+                String message = ex.getCause() != null ? ex.getCause().getMessage() : ex.getMessage();
+                JOptionPane.showMessageDialog(frame, message, "Print", JOptionPane.ERROR_MESSAGE);
             }
         }
     }
