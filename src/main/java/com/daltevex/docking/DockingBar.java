@@ -109,9 +109,20 @@ public class DockingBar extends JPanel implements Disposable {
 
     public void detach(Dockable dockable) {
         // Deactivating first needs this dockable's state and button entries, so it runs before
-        // they are removed. setActive(..., false) also hides whichever dockable is shown, not just
-        // this one.
-        setActive(dockable, false);
+        // they are removed. setActive(..., false) also hides whichever dockable is shown, so it
+        // runs only when this one is shown. A floating or sliding dockable gets its content back
+        // and its window is disposed, since no state is left to do that later.
+        final DockingState state = states.get(dockable);
+        if (state.b()) {
+            final Container parent = dockable.getContainer();
+            SwingUtilities.windowForComponent(parent).dispose();
+            parent.getParent().remove(parent);
+            dockable.attachContainer();
+        }
+        setSliding(dockable, false);
+        if (state.a()) {
+            setActive(dockable, false);
+        }
         dockable.setDockingBar(null);
 
         dockables.remove(dockable);
@@ -124,6 +135,8 @@ public class DockingBar extends JPanel implements Disposable {
     public void removeAll() {
         // deactivate everything before dropping states, since setActive looks up every dockable's state
         for (Dockable dockable : dockables) {
+            setFloating(dockable, false);
+            setSliding(dockable, false);
             setActive(dockable, false);
         }
         for (Dockable dockable : dockables) {
@@ -220,8 +233,9 @@ public class DockingBar extends JPanel implements Disposable {
         else {
             if (state.b()) {
                 final Container parent = dockable.getContainer();
-                // The content is taken out of the frame's content pane before attachContainer puts
-                // it back in the titled panel.
+                // The frame is disposed and the content taken out of its content pane before
+                // attachContainer puts it back in the titled panel.
+                SwingUtilities.windowForComponent(parent).dispose();
                 parent.getParent().remove(parent);
                 dockable.attachContainer();
                 state.a(DockingType.DOCKED);
@@ -259,6 +273,7 @@ public class DockingBar extends JPanel implements Disposable {
         else {
             if (state.c()) {
                 Container parent = dockable.getContainer();
+                SwingUtilities.windowForComponent(parent).dispose();
                 parent.getParent().remove(parent);
                 dockable.attachContainer();
                 state.a(DockingType.DOCKED);

@@ -101,6 +101,7 @@ public class DockingBarTest {
 
         bar.setSliding(first, false);
         assertTrue(SwingUtilities.isDescendingFrom(content, first.getComponent()));
+        assertFalse(window.isDisplayable());
     }
 
     @Test

@@ -140,6 +140,11 @@ public class DockingDemoTest {
         item = (JMenuItem) ((DockingButton) west.getComponent(0)).getComponentPopupMenu().getComponent(0);
         item.doClick();
         assertNotNull(EventThread.frame("One"));
+
+        // Detaching a floating dockable closes its frame and puts its content back.
+        west.detach(two);
+        assertNull(EventThread.frame("Two"));
+        assertTrue(SwingUtilities.isDescendingFrom(two.getContainer(), two.getComponent()));
     }
 
     @Test
