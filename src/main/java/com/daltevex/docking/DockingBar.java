@@ -113,14 +113,14 @@ public class DockingBar extends JPanel implements Disposable {
         // runs only when this one is shown. A floating or sliding dockable gets its content back
         // and its window is disposed, since no state is left to do that later.
         final DockingState state = states.get(dockable);
-        if (state.b()) {
+        if (state.isFloating()) {
             final Container parent = dockable.getContainer();
             SwingUtilities.windowForComponent(parent).dispose();
             parent.getParent().remove(parent);
             dockable.attachContainer();
         }
         setSliding(dockable, false);
-        if (state.a()) {
+        if (state.isActive()) {
             setActive(dockable, false);
         }
         dockable.setDockingBar(null);
@@ -152,9 +152,9 @@ public class DockingBar extends JPanel implements Disposable {
     public void setActive(Dockable activeDockable, boolean active) {
         // The dockable must be attached; otherwise the state lookup gives null and this throws.
         final DockingState dockingState = states.get(activeDockable);
-        // While b() holds, only the window holding the container is brought to the front and the
-        // button is deselected; the docking container is left untouched.
-        if (dockingState.b()) {
+        // While the dockable floats, only the window holding the container is brought to the front
+        // and the button is deselected; the docking container is left untouched.
+        if (dockingState.isFloating()) {
             SwingUtilities.windowForComponent(activeDockable.getContainer()).toFront();
             buttons.get(activeDockable).setSelected(false);
             return;
@@ -163,15 +163,15 @@ public class DockingBar extends JPanel implements Disposable {
         // Every active dockable is removed first, so at most one is ever shown in the container.
         for (Dockable dockable : dockables) {
             final DockingState state = states.get(dockable);
-            if (state.a()) {
-                state.a(false);
+            if (state.isActive()) {
+                state.setActive(false);
                 buttons.get(dockable).setSelected(false);
                 dockingContainer.remove(dockable.getComponent());
             }
         }
 
         if (active) {
-            dockingState.a(true);
+            dockingState.setActive(true);
 
             dockingContainer.add(activeDockable.getComponent());
             // Validate runs before the container is made visible so it shows already laid out.
@@ -191,7 +191,7 @@ public class DockingBar extends JPanel implements Disposable {
     public void setFloating(final Dockable dockable, boolean floating) {
         final DockingState state = states.get(dockable);
         if (floating) {
-            if (!state.b()) {
+            if (!state.isFloating()) {
                 final Container component = dockable.getComponent();
                 // Position and size are read before setActive removes the component. A dockable
                 // that is not showing is shown first, since getLocationOnScreen throws for a
@@ -227,18 +227,18 @@ public class DockingBar extends JPanel implements Disposable {
                         setFloating(dockable, false);
                     }
                 });
-                state.a(DockingType.FLOATING);
+                state.setType(DockingType.FLOATING);
             }
         }
         else {
-            if (state.b()) {
+            if (state.isFloating()) {
                 final Container parent = dockable.getContainer();
                 // The frame is disposed and the content taken out of its content pane before
                 // attachContainer puts it back in the titled panel.
                 SwingUtilities.windowForComponent(parent).dispose();
                 parent.getParent().remove(parent);
                 dockable.attachContainer();
-                state.a(DockingType.DOCKED);
+                state.setType(DockingType.DOCKED);
                 // Re-docking activates the dockable, replacing whatever was shown.
                 setActive(dockable, true);
             }
@@ -248,7 +248,7 @@ public class DockingBar extends JPanel implements Disposable {
     public void setSliding(final Dockable dockable, boolean sliding) {
         final DockingState state = states.get(dockable);
         if (sliding) {
-            if (!state.c()) {
+            if (!state.isSliding()) {
                 dockable.getComponent();
 
                 final JFrame window = new JFrame();
@@ -267,16 +267,16 @@ public class DockingBar extends JPanel implements Disposable {
                 window.validate();
                 window.setVisible(true);
 
-                state.a(DockingType.SLIDING);
+                state.setType(DockingType.SLIDING);
             }
         }
         else {
-            if (state.c()) {
+            if (state.isSliding()) {
                 Container parent = dockable.getContainer();
                 SwingUtilities.windowForComponent(parent).dispose();
                 parent.getParent().remove(parent);
                 dockable.attachContainer();
-                state.a(DockingType.DOCKED);
+                state.setType(DockingType.DOCKED);
             }
         }
     }

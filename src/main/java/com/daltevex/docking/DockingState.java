@@ -7,25 +7,25 @@ package com.daltevex.docking;
 class DockingState {
 
     /** Whether the dockable is shown in the docking container. */
-    boolean a() {
+    boolean isActive() {
         return active;
     }
 
-    void a(boolean active) {
+    void setActive(boolean active) {
         this.active = active;
     }
 
-    void a(DockingType type) {
+    void setType(DockingType type) {
         this.type = type;
     }
 
     /** Whether the dockable is floating. */
-    boolean b() {
+    boolean isFloating() {
         return type == DockingType.FLOATING;
     }
 
     /** Whether the dockable is sliding. */
-    boolean c() {
+    boolean isSliding() {
         return type == DockingType.SLIDING;
     }
 
