@@ -114,9 +114,9 @@ public class DockingBar extends JPanel implements Disposable {
         // and its window is disposed, since no state is left to do that later.
         final DockingState state = states.get(dockable);
         if (state.isFloating()) {
-            final Container parent = dockable.getContainer();
-            SwingUtilities.windowForComponent(parent).dispose();
-            parent.getParent().remove(parent);
+            final Container container = dockable.getContainer();
+            SwingUtilities.windowForComponent(container).dispose();
+            container.getParent().remove(container);
             dockable.attachContainer();
         }
         setSliding(dockable, false);
@@ -207,17 +207,16 @@ public class DockingBar extends JPanel implements Disposable {
                 window.setLocation(position);
                 window.setSize(size);
 
-                String title = dockable.getTitle();
                 ImageIcon icon = dockable.getIcon();
-                window.setTitle(title);
+                window.setTitle(dockable.getTitle());
                 if (icon != null) {
                     window.setIconImage(icon.getImage());
                 }
 
                 // The content moves into the new frame while the titled panel stays behind with an
                 // empty placeholder.
-                final Container parent = dockable.detachContainer();
-                window.getContentPane().add(parent);
+                final Container container = dockable.detachContainer();
+                window.getContentPane().add(container);
                 window.validate();
                 window.setVisible(true);
 
@@ -232,11 +231,11 @@ public class DockingBar extends JPanel implements Disposable {
         }
         else {
             if (state.isFloating()) {
-                final Container parent = dockable.getContainer();
+                final Container container = dockable.getContainer();
                 // The frame is disposed and the content taken out of its content pane before
                 // attachContainer puts it back in the titled panel.
-                SwingUtilities.windowForComponent(parent).dispose();
-                parent.getParent().remove(parent);
+                SwingUtilities.windowForComponent(container).dispose();
+                container.getParent().remove(container);
                 dockable.attachContainer();
                 state.setType(DockingType.DOCKED);
                 // Re-docking activates the dockable, replacing whatever was shown.
@@ -249,21 +248,18 @@ public class DockingBar extends JPanel implements Disposable {
         final DockingState state = states.get(dockable);
         if (sliding) {
             if (!state.isSliding()) {
-                dockable.getComponent();
-
                 final JFrame window = new JFrame();
                 window.setSize(50, 50);
                 window.setUndecorated(true);
 
-                String title = dockable.getTitle();
                 ImageIcon icon = dockable.getIcon();
-                window.setTitle(title);
+                window.setTitle(dockable.getTitle());
                 if (icon != null) {
                     window.setIconImage(icon.getImage());
                 }
 
-                Container parent = dockable.detachContainer();
-                window.getContentPane().add(parent);
+                Container container = dockable.detachContainer();
+                window.getContentPane().add(container);
                 window.validate();
                 window.setVisible(true);
 
@@ -272,9 +268,9 @@ public class DockingBar extends JPanel implements Disposable {
         }
         else {
             if (state.isSliding()) {
-                Container parent = dockable.getContainer();
-                SwingUtilities.windowForComponent(parent).dispose();
-                parent.getParent().remove(parent);
+                Container container = dockable.getContainer();
+                SwingUtilities.windowForComponent(container).dispose();
+                container.getParent().remove(container);
                 dockable.attachContainer();
                 state.setType(DockingType.DOCKED);
             }
