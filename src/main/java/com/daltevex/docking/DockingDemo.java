@@ -73,10 +73,9 @@ public class DockingDemo {
         DecoratedDockable decoratedContent = new DecoratedDockable(content, "Zero", icon);
         dockingPanel.setInnerComponent(decoratedContent.getComponent());
 
-        DecoratedDockable d1 = new DecoratedDockable(evenBackground, "One", icon);
         // The first dockable attached to each bar is activated, so One, Five, Seven and Nine are
         // shown at startup.
-        dockingPanel.getWestDockingBar().attach(d1);
+        dockingPanel.getWestDockingBar().attach(new DecoratedDockable(evenBackground, "One", icon));
         dockingPanel.getWestDockingBar().attach(new DecoratedDockable(oddBackground, "Two", icon));
         dockingPanel.getWestDockingBar().attach(new DecoratedDockable(highlightedOddBackground, "Three", icon));
         dockingPanel.getWestDockingBar().attach(new DecoratedDockable(selectedBackground, "Four", icon));
