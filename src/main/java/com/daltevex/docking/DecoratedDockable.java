@@ -50,8 +50,7 @@ public class DecoratedDockable implements Dockable {
         JPanel rightPanel = new JPanel();
         rightPanel.setLayout(new BoxLayout(rightPanel, BoxLayout.X_AXIS));
 
-        ImageIcon floatingIcon = new ImageIcon(getClass().getResource("floating.png"));
-        floatButton = new TitleButton(floatingIcon);
+        floatButton = new TitleButton(new ImageIcon(getClass().getResource("floating.png")));
         floatButton.setToolTipText("Float");
         // The float and hide buttons and their spacing stay hidden until setDockingBar passes a
         // non-null bar, because their listeners call through dockingBar.
