@@ -1,5 +1,6 @@
 package com.daltevex.util.swing.action;
 
+import java.awt.Container;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.event.ActionEvent;
@@ -9,7 +10,6 @@ import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 
 import javax.swing.AbstractAction;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
@@ -42,7 +42,7 @@ public class PrintJComponentAction extends AbstractAction implements Printable {
         if (pageIndex > 0) {
             return NO_SUCH_PAGE;
         }
-        JComponent component = (JComponent) frame.getContentPane();
+        Container component = frame.getContentPane();
         Graphics2D g = (Graphics2D) graphics;
         g.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
         double scale = Math.min(pageFormat.getImageableWidth() / component.getWidth(),
