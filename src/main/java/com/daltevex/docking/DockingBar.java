@@ -114,10 +114,7 @@ public class DockingBar extends JPanel implements Disposable {
         // and its window is disposed, since no state is left to do that later.
         final DockingState state = states.get(dockable);
         if (state.isFloating()) {
-            final Container container = dockable.getContainer();
-            SwingUtilities.windowForComponent(container).dispose();
-            container.getParent().remove(container);
-            dockable.attachContainer();
+            dockContainer(dockable);
         }
         setSliding(dockable, false);
         if (state.isActive()) {
@@ -231,12 +228,7 @@ public class DockingBar extends JPanel implements Disposable {
         }
         else {
             if (state.isFloating()) {
-                final Container container = dockable.getContainer();
-                // The frame is disposed and the content taken out of its content pane before
-                // attachContainer puts it back in the titled panel.
-                SwingUtilities.windowForComponent(container).dispose();
-                container.getParent().remove(container);
-                dockable.attachContainer();
+                dockContainer(dockable);
                 state.setType(DockingType.DOCKED);
                 // Re-docking activates the dockable, replacing whatever was shown.
                 setActive(dockable, true);
@@ -268,13 +260,21 @@ public class DockingBar extends JPanel implements Disposable {
         }
         else {
             if (state.isSliding()) {
-                Container container = dockable.getContainer();
-                SwingUtilities.windowForComponent(container).dispose();
-                container.getParent().remove(container);
-                dockable.attachContainer();
+                dockContainer(dockable);
                 state.setType(DockingType.DOCKED);
             }
         }
+    }
+
+    /**
+     * Disposes the window holding the dockable's content and takes the content out of its content
+     * pane before attachContainer puts it back in the titled panel.
+     */
+    private void dockContainer(Dockable dockable) {
+        final Container container = dockable.getContainer();
+        SwingUtilities.windowForComponent(container).dispose();
+        container.getParent().remove(container);
+        dockable.attachContainer();
     }
 
     public List<Dockable> getDockables() {
